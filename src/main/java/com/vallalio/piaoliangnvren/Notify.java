@@ -47,13 +47,13 @@ class Notify {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, in, 0);
 
 		
-        //构造Notification对象
-        Notification nf = new Notification(icon, tickertext, System.currentTimeMillis());
+        //构造Notification对象，设置该Notification的通知内容
+        Notification nf = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickertext)
+                .setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(content)
+                .setContentIntent(contentIntent).build();
         // ONGOING_EVENT keeps the notification from being swiped away; it stays until cancel is
         // called.
         nf.flags = Notification.FLAG_ONGOING_EVENT;
-        //设置该Notification的通知内容
-        nf.setLatestEventInfo(context, title, content, contentIntent);
         //发出通告
         notify_manager.notify(n_id, nf);
 		

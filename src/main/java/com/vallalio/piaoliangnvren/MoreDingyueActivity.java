@@ -1,0 +1,30 @@
+package com.vallalio.piaoliangnvren;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.tendcloud.tenddata.TCAgent;
+
+public class MoreDingyueActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.more_dingyue);
+        TextView app_name = (TextView) findViewById(R.id.app_name);
+        app_name.setText("订阅设置");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TCAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPause(this);
+    }
+}
