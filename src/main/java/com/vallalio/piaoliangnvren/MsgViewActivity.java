@@ -3,6 +3,7 @@ package com.vallalio.piaoliangnvren;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -88,8 +89,7 @@ public class MsgViewActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			
-			// The button stays disabled until a reply succeeds; on failure paths it is not
-			// re-enabled here.
+			// The button is given back when the reply comes, whatever it says.
 			btn_re.setEnabled(false);
 			btn_re.setText("发送中");
 			re_content = (EditText)findViewById(R.id.re_content);
@@ -97,6 +97,8 @@ public class MsgViewActivity extends Activity {
 			HttpConnection.CallbackListener callbacklistener = new HttpConnection.CallbackListener(){
 				@Override
 				public void callBack(String result) {
+					btn_re.setEnabled(true);
+					btn_re.setText(R.string.btn_ref);
 					if(result == null || result.equals("fail")){
 						BaseApp.showToast(R.string.net_error);
 					}
@@ -109,8 +111,6 @@ public class MsgViewActivity extends Activity {
 							// server's "msg" text.
 							if(ary.get("header").toString().equals("200")){
 								BaseApp.showToast(R.string.ret_re);
-								btn_re.setEnabled(true);
-								btn_re.setText(R.string.btn_ref);
 								// The body carries the saved reply, which is stored locally so the
 								// thread can be redrawn without another request.
 								Map<String, Object> tm = BaseApp.getMap(ary.get("body").toString());
@@ -151,9 +151,8 @@ public class MsgViewActivity extends Activity {
 				}
 			};
 			
-			// The content is appended as typed, without URL encoding, so "&" or "=" in the text
-			// changes the posted fields.
-			new HttpConnection().post("msg/resend", "content="+re_content.getText()+"&parent_id="+msg_id, callbacklistener);
+			// The content is URL-encoded, so "&", "=", "+" or "%" in the text stay part of it.
+			new HttpConnection().post("msg/resend", "content="+Uri.encode(re_content.getText().toString())+"&parent_id="+msg_id, callbacklistener);
 		}
 	};
 	

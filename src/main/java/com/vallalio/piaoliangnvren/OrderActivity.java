@@ -3,6 +3,7 @@ package com.vallalio.piaoliangnvren;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -47,8 +48,7 @@ public class OrderActivity extends Activity {
 	View.OnClickListener order_listener = new View.OnClickListener(){
 		@Override
 		public void onClick(View v) {
-			// The button stays disabled after a failure, so only a success (which finishes the
-			// activity) ends the request.
+			// The button is given back when the reply comes, so a failed order can be sent again.
 			btn_order.setEnabled(false);
 			btn_order.setText("正在提交订购请求，请稍后...");
 			order_content = (EditText)findViewById(R.id.order_content);
@@ -56,6 +56,8 @@ public class OrderActivity extends Activity {
 			HttpConnection.CallbackListener callbacklistener = new HttpConnection.CallbackListener(){
 				@Override
 				public void callBack(String result) {
+					btn_order.setEnabled(true);
+					btn_order.setText(R.string.btn_order);
 					if(result == null || result.equals("fail")){
 						BaseApp.showToast(R.string.net_error);
 					}
@@ -78,11 +80,10 @@ public class OrderActivity extends Activity {
 				}
 			};
 			
-			// The note is appended without URL encoding, so "&" or "=" in it alters the posted
-			// fields.
+			// The note is URL-encoded, so "&", "=", "+" or "%" in it stay part of it.
 			new HttpConnection().post(
 					"order/create", 
-					"content="+order_content.getText()+"&product_id="+product_id,
+					"content="+Uri.encode(order_content.getText().toString())+"&product_id="+product_id,
 					callbacklistener
 			);
 			

@@ -52,16 +52,17 @@ public class ServiceMsg {
         }
         List<ModMsg> msgs = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT id,title,content,add_time,msg_type FROM msg" + where, null);
+        Cursor cursor = db.rawQuery("SELECT id,title,content,add_time,msg_type,img_urls FROM msg" + where, null);
         while (cursor.moveToNext()) {
-            // Only id, title, content, add_time and msg_type are filled in. The other fields keep
-            // their defaults.
+            // Only id, title, content, add_time, msg_type and img_urls are filled in. The other
+            // fields keep their defaults.
             ModMsg msg = new ModMsg();
             msg.setId(cursor.getInt(0));
             msg.setTitle(cursor.getString(1));
             msg.setContent(cursor.getString(2));
             msg.setAdd_time(cursor.getString(3));
             msg.setMsg_type(cursor.getInt(4));
+            msg.setImg_urls(cursor.getString(5));
             msgs.add(msg);
         }
         cursor.close();
