@@ -12,6 +12,7 @@ import android.widget.TabHost;
 public class TabMenu extends TabActivity {
 
     TabHost tabHost;
+    View channel; // 表示中のタブのボタン
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,14 +25,19 @@ public class TabMenu extends TabActivity {
         addTab("sale", SaleActivity.class, R.id.channel3);
         addTab("msg", MsgActivity.class, R.id.channel4);
         addTab("more", MoreActivity.class, R.id.channel5);
+        channel = findViewById(R.id.channel1);
+        channel.setSelected(true);
     }
 
-    private void addTab(final String tag, Class<?> cls, int channel) {
+    private void addTab(final String tag, Class<?> cls, int channelId) {
         tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tag).setContent(new Intent(this, cls)));
-        findViewById(channel).setOnClickListener(new View.OnClickListener() {
+        findViewById(channelId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tabHost.setCurrentTabByTag(tag);
+                channel.setSelected(false);
+                channel = v;
+                v.setSelected(true);
             }
         });
     }

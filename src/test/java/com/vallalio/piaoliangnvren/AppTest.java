@@ -90,6 +90,22 @@ public abstract class AppTest {
         return Start.screen(activity.getWindow().getDecorView());
     }
 
+    /** Fills in the log-in form. */
+    static LoginActivity logInForm(String mobile, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.edt_mobile, mobile);
+        type(login, R.id.edt_pwd, password);
+        return login;
+    }
+
+    /** Opens the thread of the salon's newest message from the messages tab. */
+    static MsgViewActivity openNewestThread() throws InterruptedException {
+        MsgActivity msg = tab("msg", MsgActivity.class);
+        until(() -> screen(msg).contains("本月活动"));
+        clickRow(msg, R.id.msg_list, 0);
+        return open(MsgViewActivity.class, msg);
+    }
+
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

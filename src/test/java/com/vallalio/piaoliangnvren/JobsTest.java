@@ -1,6 +1,7 @@
 package com.vallalio.piaoliangnvren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +37,7 @@ public class JobsTest extends AppTest {
     @Test
     public void logInSavesTheAccountAndOpensTheMainScreen() throws Exception {
         String mobile = register();
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.edt_mobile, mobile);
-        type(login, R.id.edt_pwd, "pw");
+        LoginActivity login = logInForm(mobile, "pw");
         click(login, R.id.btn_login);
         until(login::isFinishing);
         open(TabMenu.class, login);
@@ -50,9 +49,7 @@ public class JobsTest extends AppTest {
     @Test
     public void registerSavesTheAccountEvenWithoutAutoLogin() throws Exception {
         String mobile = newMobile();
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.edt_mobile, mobile);
-        type(login, R.id.edt_pwd, "pw");
+        LoginActivity login = logInForm(mobile, "pw");
         ((CheckBox) login.findViewById(R.id.chb_auto_login)).setChecked(false);
         click(login, R.id.txt_reg);
         until(login::isFinishing);
@@ -72,7 +69,9 @@ public class JobsTest extends AppTest {
             assertEquals(screens[i].getName(), content.getComponent().getClassName());
             click(menu, channels[i]);
             assertEquals(tags[i], host.getCurrentTabTag());
+            assertTrue(menu.findViewById(channels[i]).isSelected());
         }
+        assertFalse(menu.findViewById(R.id.channel2).isSelected());
         assertEquals("资讯\n项目\n优惠\n信息\n更多\n", screen(menu));
     }
 
@@ -156,10 +155,7 @@ public class JobsTest extends AppTest {
     @Test
     public void threadShowsTheMessageAndStoresTheReply() throws Exception {
         register();
-        MsgActivity msg = tab("msg", MsgActivity.class);
-        until(() -> screen(msg).contains("本月活动"));
-        clickRow(msg, R.id.msg_list, 0);
-        MsgViewActivity thread = open(MsgViewActivity.class, msg);
+        MsgViewActivity thread = openNewestThread();
         type(thread, R.id.re_content, "周六可以预约吗");
         click(thread, R.id.btn_resend);
         until(() -> string(R.string.ret_re).equals(toast()));

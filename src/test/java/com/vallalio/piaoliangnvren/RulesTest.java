@@ -19,6 +19,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -62,9 +63,7 @@ public class RulesTest extends AppTest {
     @Test
     public void logInShowsTheRefusalOrANetErrorAndStays() throws Exception {
         String mobile = register();
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.edt_mobile, mobile);
-        type(login, R.id.edt_pwd, "wrong");
+        LoginActivity login = logInForm(mobile, "wrong");
         click(login, R.id.btn_login);
         until(() -> "手机号或密码错误".equals(toast()));
         HttpConnection.base = closedServer();
@@ -75,16 +74,14 @@ public class RulesTest extends AppTest {
         click(login, R.id.btn_login);
         settle();
         assertEquals(string(R.string.net_error), toast());
-        assertEquals(3, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertFalse(login.isFinishing());
         assertEquals("会员登录", ((Button) login.findViewById(R.id.btn_login)).getText().toString());
     }
 
     @Test
     public void registerRefusesATakenMobile() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.edt_mobile, register());
-        type(login, R.id.edt_pwd, "pw");
+        LoginActivity login = logInForm(register(), "pw");
         click(login, R.id.txt_reg);
         until(() -> "该手机号已注册".equals(toast()));
         assertFalse(login.isFinishing());
@@ -93,9 +90,7 @@ public class RulesTest extends AppTest {
     @Test
     public void logInWithoutAutoLoginSavesNothing() throws Exception {
         String mobile = register();
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.edt_mobile, mobile);
-        type(login, R.id.edt_pwd, "pw");
+        LoginActivity login = logInForm(mobile, "pw");
         ((CheckBox) login.findViewById(R.id.chb_auto_login)).setChecked(false);
         click(login, R.id.btn_login);
         until(login::isFinishing);
@@ -172,10 +167,7 @@ public class RulesTest extends AppTest {
 
     @Test
     public void threadShowsTheMessagesImage() throws Exception {
-        MsgActivity msg = tab("msg", MsgActivity.class);
-        until(() -> screen(msg).contains("本月活动"));
-        clickRow(msg, R.id.msg_list, 0);
-        MsgViewActivity thread = open(MsgViewActivity.class, msg);
+        MsgViewActivity thread = openNewestThread();
         ListView list = (ListView) thread.findViewById(R.id.msg_view_list);
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.img).getVisibility());
     }
