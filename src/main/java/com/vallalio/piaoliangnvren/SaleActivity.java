@@ -75,7 +75,7 @@ public class SaleActivity extends Activity {
         // the post is sent.
         context = this;
         read_from_db();
-        new HttpConnection().post("product/list", "uid=" + BaseApp.getUserId_2() + "&id=100", this.callbackListener);
+        new HttpConnection().post("product/list", "uid=" + BaseApp.getUserId_2() + "&id=" + BaseApp.getMaxProductId(), this.callbackListener);
     }
 
     public void read_from_db() {

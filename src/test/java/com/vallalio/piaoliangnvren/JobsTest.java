@@ -109,11 +109,15 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void saleListsTheProductsOnSaleAboveId100() throws Exception {
+    public void saleListsEachProductOnSaleOnceAfterTheProductsTabAndAtTheNextStart() throws Exception {
+        TypeActivity type = tab("type", TypeActivity.class);
+        until(() -> screen(type).contains("深层清洁面部护理"));
+        tab("sale", SaleActivity.class);
+        settle();
         SaleActivity sale = tab("sale", SaleActivity.class);
-        until(() -> screen(sale).contains("美白焕肤套餐"));
+        settle();
         assertEquals("优惠\n美白焕肤套餐\n市场价:888元\n会员价588元\n", screen(sale));
-        assertEquals(2, new ServiceProduct(sale).getList("").size());
+        assertEquals(4, new ServiceProduct(sale).getList("").size());
     }
 
     @Test
