@@ -3,6 +3,7 @@ package com.vallalio.piaoliangnvren;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.tendcloud.tenddata.TCAgent;
@@ -27,7 +28,7 @@ public class IsalonActivity extends Activity {
             return;
         }
 
-        new HttpConnection().post("user/login", "mobile=" + mobile + "&password=" + password, new HttpConnection.CallbackListener() {
+        new HttpConnection().post("user/login", "mobile=" + Uri.encode(mobile) + "&password=" + Uri.encode(password), new HttpConnection.CallbackListener() {
             @Override
             public void callBack(String result) {
                 Map<String, Object> ary = BaseApp.getMap(result);

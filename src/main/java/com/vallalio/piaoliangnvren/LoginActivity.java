@@ -3,6 +3,7 @@ package com.vallalio.piaoliangnvren;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -84,7 +85,7 @@ public class LoginActivity extends Activity {
                 return;
             }
 
-            new HttpConnection().post("user/login", "mobile=" + edt_mobile.getText() + "&password=" + edt_pwd.getText(), callbackListener);
+            new HttpConnection().post("user/login", "mobile=" + Uri.encode(edt_mobile.getText().toString()) + "&password=" + Uri.encode(edt_pwd.getText().toString()), callbackListener);
             btn_login.setEnabled(false);
             btn_login.setText("正在登录...");
 
@@ -153,7 +154,7 @@ public class LoginActivity extends Activity {
             };
 
 
-            new HttpConnection().post("user/register", "mobile=" + edt_mobile.getText() + "&password=" + edt_pwd.getText(), callbackListener);
+            new HttpConnection().post("user/register", "mobile=" + Uri.encode(edt_mobile.getText().toString()) + "&password=" + Uri.encode(edt_pwd.getText().toString()), callbackListener);
 
 
         }

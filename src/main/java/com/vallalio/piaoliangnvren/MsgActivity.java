@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class MsgActivity extends Activity {
     
-	public static Context context;
+	public Context context;
 	
 	HttpConnection.CallbackListener callbackListener = new HttpConnection.CallbackListener(){
 

@@ -27,9 +27,9 @@ import java.util.Map;
 public class NewsActivity extends Activity {
 	
 	/**
-	 * Static so the callbacks can reach it; it holds the last created instance.
+	 * The callbacks reach the database through it; it holds this instance.
 	 */
-	public static Context context;
+	public Context context;
 	ImageView ad_img;
 	public String banner_url = "";
 	

@@ -21,7 +21,7 @@ import java.util.Map;
  * fetched after that.
  */
 public class SaleActivity extends Activity {
-    public static Context context;
+    public Context context;
     HttpConnection.CallbackListener callbackListener = new HttpConnection.CallbackListener() {
         @Override
         public void callBack(String result) {
@@ -44,7 +44,7 @@ public class SaleActivity extends Activity {
                         ModProduct modProduct = new ModProduct(Integer.parseInt(tm.get("id").toString()), Integer.parseInt(tm.get("admin_id").toString()), Integer.parseInt(BaseApp.getUserId_2()), Integer.parseInt(tm.get("type_id").toString()), tm.get("name").toString(), tm.get("jj").toString(), tm.get("market_price").toString(), tm.get("user_price").toString(), tm.get("content").toString(), tm.get("img_urls").toString(), tm.get("add_time").toString(), Integer.parseInt(tm.get("is_sale").toString()));
                         // Each item builds a new ServiceProduct, which also replaces the shared
                         // static DbHelper.
-                        ServiceProduct serviceProduct = new ServiceProduct(SaleActivity.context);
+                        ServiceProduct serviceProduct = new ServiceProduct(context);
                         serviceProduct.add(modProduct);
                         if (tm.get("is_sale").toString().equals("1")) {
                             sale_counter++;
@@ -71,7 +71,7 @@ public class SaleActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sale);
         ((TextView) findViewById(R.id.app_name)).setText("优惠");
-        // The callback reaches the database through this static context, so it must be set before
+        // The callback reaches the database through this context, so it must be set before
         // the post is sent.
         context = this;
         read_from_db();

@@ -26,10 +26,10 @@ import java.util.Map;
 
 public class TypeActivity extends Activity {
 	/**
-	 * Static and assigned in onCreate before read_from_db runs; read_from_db and the callback both
+	 * Assigned in onCreate before read_from_db runs; read_from_db and the callback both
 	 * build ServiceProduct from it.
 	 */
-	public static Context context;
+	public Context context;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +28,8 @@ import server.SalonServer;
 public abstract class AppTest {
     static SalonServer server;
     static int mobiles = 0;
+    /** A password with the characters that a form body gives a meaning to. */
+    static final String PASSWORD = "p&w=1+2";
 
     @Before
     public void startServer() throws Exception {
@@ -60,7 +63,7 @@ public abstract class AppTest {
     static String register() throws InterruptedException {
         String mobile = newMobile();
         final String[] reply = new String[1];
-        new HttpConnection().post("user/register", "mobile=" + mobile + "&password=pw", result -> reply[0] = result);
+        new HttpConnection().post("user/register", "mobile=" + mobile + "&password=" + Uri.encode(PASSWORD), result -> reply[0] = result);
         until(() -> reply[0] != null);
         return mobile;
     }

@@ -28,7 +28,7 @@ public class JobsTest extends AppTest {
 
     @Test
     public void launcherLogsInWithTheSavedAccount() throws Exception {
-        prefs().edit().putString("mobile", register()).putString("password", "pw").commit();
+        prefs().edit().putString("mobile", register()).putString("password", PASSWORD).commit();
         IsalonActivity launcher = start(IsalonActivity.class, null);
         until(launcher::isFinishing);
         open(TabMenu.class, launcher);
@@ -37,24 +37,27 @@ public class JobsTest extends AppTest {
     @Test
     public void logInSavesTheAccountAndOpensTheMainScreen() throws Exception {
         String mobile = register();
-        LoginActivity login = logInForm(mobile, "pw");
+        LoginActivity login = logInForm(mobile, PASSWORD);
         click(login, R.id.btn_login);
         until(login::isFinishing);
         open(TabMenu.class, login);
         assertEquals(mobile, prefs().getString("mobile", null));
-        assertEquals("pw", prefs().getString("password", null));
+        assertEquals(PASSWORD, prefs().getString("password", null));
         assertTrue(prefs().getString("uid", "").matches("[1-9][0-9]*"));
     }
 
     @Test
-    public void registerSavesTheAccountEvenWithoutAutoLogin() throws Exception {
+    public void registerSavesTheAccountForTheNextStartEvenWithoutAutoLogin() throws Exception {
         String mobile = newMobile();
-        LoginActivity login = logInForm(mobile, "pw");
+        LoginActivity login = logInForm(mobile, PASSWORD);
         ((CheckBox) login.findViewById(R.id.chb_auto_login)).setChecked(false);
         click(login, R.id.txt_reg);
         until(login::isFinishing);
         open(TabMenu.class, login);
         assertEquals(mobile, prefs().getString("mobile", null));
+        IsalonActivity launcher = start(IsalonActivity.class, null);
+        until(launcher::isFinishing);
+        open(TabMenu.class, launcher);
     }
 
     @Test

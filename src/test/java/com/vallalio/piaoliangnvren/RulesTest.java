@@ -90,7 +90,7 @@ public class RulesTest extends AppTest {
     @Test
     public void logInWithoutAutoLoginSavesNothing() throws Exception {
         String mobile = register();
-        LoginActivity login = logInForm(mobile, "pw");
+        LoginActivity login = logInForm(mobile, PASSWORD);
         ((CheckBox) login.findViewById(R.id.chb_auto_login)).setChecked(false);
         click(login, R.id.btn_login);
         until(login::isFinishing);
