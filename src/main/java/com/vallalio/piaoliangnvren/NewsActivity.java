@@ -54,7 +54,7 @@ public class NewsActivity extends Activity {
 							ModNews modNews = new ModNews(
 								Integer.parseInt(tm.get("id").toString()),
 								Integer.parseInt(tm.get("admin_id").toString()),
-								Integer.parseInt(BaseApp.getUserId_2()),
+								Integer.parseInt(BaseApp.getSavedUserId()),
 								tm.get("title").toString(),
 								tm.get("jj").toString(),
 								tm.get("content").toString(),

@@ -41,7 +41,7 @@ public class SaleActivity extends Activity {
                         // Every numeric field goes through Integer.parseInt, so a missing or
                         // non-numeric field throws and stops the loop part way. Rows added before
                         // that stay stored.
-                        ModProduct modProduct = new ModProduct(Integer.parseInt(tm.get("id").toString()), Integer.parseInt(tm.get("admin_id").toString()), Integer.parseInt(BaseApp.getUserId_2()), Integer.parseInt(tm.get("type_id").toString()), tm.get("name").toString(), tm.get("jj").toString(), tm.get("market_price").toString(), tm.get("user_price").toString(), tm.get("content").toString(), tm.get("img_urls").toString(), tm.get("add_time").toString(), Integer.parseInt(tm.get("is_sale").toString()));
+                        ModProduct modProduct = new ModProduct(Integer.parseInt(tm.get("id").toString()), Integer.parseInt(tm.get("admin_id").toString()), Integer.parseInt(BaseApp.getSavedUserId()), Integer.parseInt(tm.get("type_id").toString()), tm.get("name").toString(), tm.get("jj").toString(), tm.get("market_price").toString(), tm.get("user_price").toString(), tm.get("content").toString(), tm.get("img_urls").toString(), tm.get("add_time").toString(), Integer.parseInt(tm.get("is_sale").toString()));
                         // Each item builds a new ServiceProduct, which also replaces the shared
                         // static DbHelper.
                         ServiceProduct serviceProduct = new ServiceProduct(context);
@@ -75,7 +75,7 @@ public class SaleActivity extends Activity {
         // the post is sent.
         context = this;
         read_from_db();
-        new HttpConnection().post("product/list", "uid=" + BaseApp.getUserId_2() + "&id=" + BaseApp.getMaxProductId(), this.callbackListener);
+        new HttpConnection().post("product/list", "uid=" + BaseApp.getSavedUserId() + "&id=" + BaseApp.getMaxProductId(), this.callbackListener);
     }
 
     public void read_from_db() {

@@ -76,7 +76,7 @@ public class TypeActivity extends Activity {
 							ModProduct modProduct = new ModProduct(
 								Integer.parseInt(tm.get("id").toString()),
 								Integer.parseInt(tm.get("admin_id").toString()),
-								Integer.parseInt(BaseApp.getUserId_2()),
+								Integer.parseInt(BaseApp.getSavedUserId()),
 								Integer.parseInt(tm.get("type_id").toString()),
 								tm.get("name").toString(),
 								tm.get("jj").toString(),

@@ -96,7 +96,7 @@ public class RulesTest extends AppTest {
         until(login::isFinishing);
         open(TabMenu.class, login);
         assertNull(prefs().getString("mobile", null));
-        assertEquals("0", BaseApp.getUserId_2());
+        assertEquals("0", BaseApp.getSavedUserId());
     }
 
     @Test
