@@ -133,8 +133,7 @@ public class NewsActivity extends Activity {
 		}
 		
 		ImageView btn_refresh = (ImageView) NewsActivity.this.findViewById(R.id.btn_refresh);
-		// 0 equals View.VISIBLE.
-		btn_refresh.setVisibility(0);
+		btn_refresh.setVisibility(View.VISIBLE);
 		btn_refresh.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View arg0) { 
 				BaseApp.showToast("正在刷新...");

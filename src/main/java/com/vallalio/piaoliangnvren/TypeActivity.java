@@ -44,8 +44,7 @@ public class TypeActivity extends Activity {
         new HttpConnection().post("product/list","id="+BaseApp.getMaxProductId(), callbackListener);
         
         ImageView btn_refresh = (ImageView) findViewById(R.id.btn_refresh);
-        // 0 is View.VISIBLE, so the refresh button is shown on this screen.
-        btn_refresh.setVisibility(0);
+        btn_refresh.setVisibility(View.VISIBLE);
         btn_refresh.setOnClickListener(new View.OnClickListener(){
 	        public void onClick(View arg0) {
 	        	BaseApp.showToast("正在刷新...");

@@ -51,11 +51,10 @@ public class TypeViewActivity extends Activity {
 		product_title.setText(product.getName().toString());
 		txt_mp.setText("市场价："+product.getMarket_price());
 		txt_up.setText("会员价："+product.getUser_price());
-		// dot_zk is made visible only when is_sale is 1; 0 passed to setVisibility is
-		// View.VISIBLE.
+		// dot_zk is made visible only when is_sale is 1.
 		if(product.getIs_sale()==1){
 			ImageView dot_zk = (ImageView) findViewById(R.id.dot_zk);
-			dot_zk.setVisibility(0);
+			dot_zk.setVisibility(View.VISIBLE);
 		}
 
 		// The image is loaded and center-cropped only for a non-null, non-empty URL; otherwise
