@@ -33,7 +33,7 @@ public class Start {
         HttpConnection.base = System.getProperty("server", HttpConnection.base);
         Context context = RuntimeEnvironment.getApplication();
         if (System.getProperty("mobile") != null) {
-            context.getSharedPreferences("isalon", 0).edit().putString("mobile", System.getProperty("mobile"))
+            context.getSharedPreferences("isalon", Context.MODE_PRIVATE).edit().putString("mobile", System.getProperty("mobile"))
                     .putString("password", System.getProperty("password", "")).commit();
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -101,7 +101,7 @@ public class BaseApp extends Application {
      * 保存したユーザーID。未保存なら"0"
      */
     public static String getSavedUserId() {
-        return app.getSharedPreferences("isalon", 0).getString("uid", "0");
+        return app.getSharedPreferences("isalon", MODE_PRIVATE).getString("uid", "0");
     }
 
     /**

@@ -20,7 +20,7 @@ public class IsalonActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome);
 
-        SharedPreferences pf = getSharedPreferences("isalon", 0);
+        SharedPreferences pf = getSharedPreferences("isalon", MODE_PRIVATE);
         String mobile = pf.getString("mobile", "");
         String password = pf.getString("password", "");
         if (mobile.equals("") || password.equals("")) {

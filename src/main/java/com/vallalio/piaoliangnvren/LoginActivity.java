@@ -55,7 +55,7 @@ public class LoginActivity extends Activity {
                             // キャッシュログイン情報
                             if (chb_login.isChecked()) {
                                 Map<String, Object> users = BaseApp.getMap(ary.get("body").toString());
-                                SharedPreferences pf = getSharedPreferences("isalon", 0);
+                                SharedPreferences pf = getSharedPreferences("isalon", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = pf.edit();
                                 editor.putString("mobile", edt_mobile.getText().toString().trim());
                                 editor.putString("password", edt_pwd.getText().toString().trim());
@@ -133,7 +133,7 @@ public class LoginActivity extends Activity {
 
                             Map<String, Object> users = BaseApp.getMap(ary.get("body").toString());
                             //ログイン情報をキャッシュ
-                            SharedPreferences pf = getSharedPreferences("isalon", 0);
+                            SharedPreferences pf = getSharedPreferences("isalon", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pf.edit();
                             editor.putString("mobile", edt_mobile.getText().toString().trim());
                             editor.putString("password", edt_pwd.getText().toString().trim());
