@@ -172,7 +172,6 @@ public class MsgViewActivity extends Activity {
 	 class RatingAdapter extends BaseAdapter implements AdapterView.OnItemClickListener{
 		 
 		LayoutInflater layoutInflater;
-		String inflater = "layout_inflater";
 
 		
 		private List<Map<String, Object>> listInner=null;
@@ -180,7 +179,7 @@ public class MsgViewActivity extends Activity {
 			
 		}
 		public RatingAdapter(Context context, List<Map<String, Object>> list){
-			this.layoutInflater = (LayoutInflater) context.getSystemService(inflater);
+			this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.listInner = list;
 		}
 		public int getCount() {
@@ -194,8 +193,7 @@ public class MsgViewActivity extends Activity {
 		}
 		public View getView(int position, View convertView, ViewGroup parent) {
 		
-			LinearLayout linearLayout = null;
-			linearLayout = (LinearLayout)layoutInflater.inflate(R.layout.msg_view_item, null);
+			LinearLayout linearLayout = (LinearLayout)layoutInflater.inflate(R.layout.msg_view_item, null);
 			TextView msg_content = (TextView)linearLayout.findViewById(R.id.msg_content);
 			msg_content.setText(listInner.get(position).get("content").toString());
 			

@@ -12,7 +12,7 @@ public class MyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try{
-		    Intent i = new Intent(context, com.vallalio.piaoliangnvren.MyService.class);
+		    Intent i = new Intent(context, MyService.class);
 			context.startService(i);
 			BaseApp.showToast("我的美容院启动成功,有新消息您将立即收到通知!");
 		}catch(Exception e){

@@ -132,7 +132,7 @@ public class NewsActivity extends Activity {
 		}catch(Exception e){
 		}
 		
-		ImageView btn_refresh = (ImageView) NewsActivity.this.findViewById(R.id.btn_refresh);
+		ImageView btn_refresh = (ImageView) findViewById(R.id.btn_refresh);
 		btn_refresh.setVisibility(View.VISIBLE);
 		btn_refresh.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View arg0) { 

@@ -30,10 +30,9 @@ public class NewsViewActivity extends Activity {
 		txt_title.setText("资讯");
 		
 		ServiceNews serviceNews = new ServiceNews(this);
-		ModNews news = new ModNews();
 		
 		// The extra must be a decimal string; parseInt throws if it is missing or not numeric.
-		news = serviceNews.getRow(Integer.parseInt(news_id));
+		ModNews news = serviceNews.getRow(Integer.parseInt(news_id));
 		
 		TextView news_content = (TextView)findViewById(R.id.news_content);
 		TextView news_title = (TextView)findViewById(R.id.news_title);

@@ -54,7 +54,7 @@ public class SaleActivity extends Activity {
                     // is_sale equal to "1". A batch with no sale items is stored but not shown.
                     if (sale_counter > 0) {
                         BaseApp.showToast(R.string.update_toast_sale);
-                        SaleActivity.this.read_from_db();
+                        read_from_db();
                         return;
                     }
                     return;
@@ -106,14 +106,14 @@ public class SaleActivity extends Activity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView lv2 = (ListView) parent;
+                ListView lv = (ListView) parent;
                 // The item is one of the maps built above, and its "id" holds the product id as a
                 // string.
-                Map<String, String> map2 = (Map) lv2.getItemAtPosition(position);
+                Map<String, String> map2 = (Map) lv.getItemAtPosition(position);
                 String product_id = map2.get("id").toString();
                 Intent intent = new Intent(SaleActivity.this, TypeViewActivity.class);
                 intent.putExtra("product_id", product_id);
-                SaleActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
     }

@@ -48,7 +48,7 @@ public class ServiceMsg {
         // A caller's own "ORDER BY" (upper case) is kept. Otherwise results are sorted newest id
         // first.
         if (!where.contains("ORDER BY")) {
-            where = String.valueOf(where) + " ORDER BY id DESC";
+            where += " ORDER BY id DESC";
         }
         List<ModMsg> msgs = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -40,7 +40,7 @@ public class ServiceNews {
             where = " WHERE " + where;
         }
         if (!where.contains("ORDER BY")) {
-            where = String.valueOf(where) + " ORDER BY id DESC";
+            where += " ORDER BY id DESC";
         }
         List<ModNews> newss = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -43,7 +43,7 @@ public class ServiceProduct {
             where = " WHERE " + where;
         }
         if (!where.contains("ORDER BY")) {
-            where = String.valueOf(where) + " ORDER BY id DESC";
+            where += " ORDER BY id DESC";
         }
         List<ModProduct> products = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -37,8 +37,7 @@ public class TypeViewActivity extends Activity {
         product_id = getIntent().getStringExtra("product_id");
         
         ServiceProduct serviceProduct = new ServiceProduct(this);
-        ModProduct product = new ModProduct();
-		product = serviceProduct.getRow(Integer.parseInt(product_id));
+		ModProduct product = serviceProduct.getRow(Integer.parseInt(product_id));
 		
 		product_content = (TextView) findViewById(R.id.product_content);		
 		product_title = (TextView) findViewById(R.id.product_title);
