@@ -29,8 +29,8 @@ public class MoreAboutActivity extends Activity {
 					if(ary==null){
 						BaseApp.showToast(R.string.net_error);
 					}else if(ary.get("header").toString().equals("200")){
-						Map<String,Object> bb = BaseApp.getMap(ary.get("body").toString());
-						txt_about.setText(bb.get("about").toString());
+						Map<String,Object> body = BaseApp.getMap(ary.get("body").toString());
+						txt_about.setText(body.get("about").toString());
 					}else{
 						BaseApp.showToast(ary.get("msg").toString());
 					}

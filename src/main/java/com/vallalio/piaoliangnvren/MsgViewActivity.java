@@ -79,7 +79,7 @@ public class MsgViewActivity extends Activity {
 		
 		// A new adapter is built on every call, so calling this again after a reply is saved fully
 		// redraws the list.
-		RatingAdapter adapter = new RatingAdapter(this, dblist);
+		MsgAdapter adapter = new MsgAdapter(this, dblist);
 		
 		ListView lv = (ListView) findViewById(R.id.msg_view_list);
 		lv.setAdapter(adapter);
@@ -169,16 +169,16 @@ public class MsgViewActivity extends Activity {
 	 /**
 	  * Builds one bubble per message; views are never recycled, so each row is inflated fresh.
 	  */
-	 class RatingAdapter extends BaseAdapter implements AdapterView.OnItemClickListener{
+	 class MsgAdapter extends BaseAdapter implements AdapterView.OnItemClickListener{
 		 
 		LayoutInflater layoutInflater;
 
 		
 		private List<Map<String, Object>> listInner=null;
-		public RatingAdapter(Context context){
+		public MsgAdapter(Context context){
 			
 		}
-		public RatingAdapter(Context context, List<Map<String, Object>> list){
+		public MsgAdapter(Context context, List<Map<String, Object>> list){
 			this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.listInner = list;
 		}

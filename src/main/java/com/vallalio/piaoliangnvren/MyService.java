@@ -14,7 +14,7 @@ import android.util.Log;
 public class MyService extends Service {
 	private Handler objHandler = new Handler();
 	private int intCounter = 0; // this integer is to print the current number
-	private int secounds = 600; //设置刷新周期，单位秒
+	private int seconds = 600; //设置刷新周期，单位秒
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -29,7 +29,7 @@ public class MyService extends Service {
 	@Override
 	public void onCreate() {
 		// The first poll runs one full period after creation, not immediately.
-		objHandler.postDelayed(mTasks, secounds*1000);
+		objHandler.postDelayed(mTasks, seconds*1000);
 		super.onCreate();
 	}
 	
@@ -49,7 +49,7 @@ public class MyService extends Service {
 				, callbackListener
 			);
 			// Re-posting itself keeps the poll repeating until onDestroy removes the callback.
-			objHandler.postDelayed(mTasks, secounds*1000); // reset the timer
+			objHandler.postDelayed(mTasks, seconds*1000); // reset the timer
 		}
 	};
 	
